@@ -54,7 +54,7 @@ public class ImageConversionServer {
         try {
             Map<String, String> params = readParams(ex);
             String docID = params.get("docID");
-            Doc doc = docID == null ? null : docs.get(docID);
+            Doc doc = docs.get(docID);
             if (request.equals("requestDocTransfer")) {
                 String content = params.get("docFile");
                 replyXml(ex, create(params, content == null ? null : content.getBytes(StandardCharsets.ISO_8859_1)));
