@@ -115,6 +115,14 @@ public class ImageConversionServiceTest {
 		BufferedImage png = ImageIO.read(image.getInputStream());
 		assertEquals(320, png.getWidth());
 		assertEquals(200, png.getHeight());
+
+		// A 404 page is not a page image.
+		try {
+			new ImageConversionService(serverURL + "/wrong").getImage(created.getDocID(), 1);
+			fail("a 404 reply was taken for the page");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("HTTP status 404"));
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.galvetia.mpop.imageconversion.transport.HttpTransportResult;
 import com.galvetia.smart.common.logging.ILogger;
 import com.galvetia.smart.common.logging.LoggerService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.apache.commons.httpclient.HttpStatus;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -41,7 +43,9 @@ public class HttpDecoder {
 	 */
 	public IRequestResponseDTO decode(HttpTransportResult result) throws Exception{
 		// Dispatch is on content type. XML is parsed into a DTO, text/html UTF-8 becomes an
-		// exception carrying the body, and anything else is treated as a raw image stream.
+		// exception carrying the body, and anything else is treated as a raw image stream when
+		// the HTTP status is 200, else as an exception.
+		Exception cause = null;
 		try {
 			String contentType = result.getContentType();
 			// This is a substring test, so "application/xml; charset=UTF-8" also matches.
@@ -62,12 +66,14 @@ public class HttpDecoder {
 				return handler.getDTO();
 			}else if(contentType.equalsIgnoreCase("text/html;charset=UTF-8")){
 				 InputStream is = result.getInputStream();
-		            StringBuffer sb = new StringBuffer();
+		            ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		            byte[] totalBytes = new byte[1024];
 				  	int length = 0;
 		            while( (length = is.read(totalBytes)) != -1)
-		                    sb.append(new String(totalBytes, 0, length));
-				throw new Exception(sb.toString());
+		                    sb.write(totalBytes, 0, length);
+				throw new Exception(sb.toString("UTF-8"));
+			}else if(result.getStatus() != HttpStatus.SC_OK){
+				throw new Exception("HTTP status " + result.getStatus() + " (" + contentType + ")");
 			}else{
 				// The stream is not read here; it is handed to the DTO as is.
 				ResponseImageReadDTO dto = new ResponseImageReadDTO();
@@ -79,15 +85,18 @@ public class HttpDecoder {
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			cause = e;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			cause = e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			cause = e;
 		}
 		
-		// Parser, SAX and I/O errors are printed and then replaced by this generic exception. A
+		// Parser, SAX and I/O errors are printed and then wrapped in this exception. A
 		// NumberFormatException from getDTO is not caught and propagates to the caller.
-		throw new Exception("exception");
+		throw new Exception("exception", cause);
 	}
 	
 	
@@ -116,6 +125,7 @@ public class HttpDecoder {
 			// itself is never stored.
 			if (isInterested) {
 				currentQName = qName;
+				data.remove(qName);
 			} else if (qName.equalsIgnoreCase(HttpProtocolConstants.PROTOCOL_ICSP)) {
 				isInterested = true;
 			}
@@ -124,7 +134,9 @@ public class HttpDecoder {
 		public void characters(char ch[], int start, int length)throws SAXException {
 			if (isInterested) {
 				if (currentQName != null && currentQName != "") {
-					data.put(currentQName, new String(ch, start, length));
+					// The parser may hand one element's text over in several pieces.
+					String text = data.get(currentQName);
+					data.put(currentQName, (text == null ? "" : text) + new String(ch, start, length));
 				}
 			}
 		}

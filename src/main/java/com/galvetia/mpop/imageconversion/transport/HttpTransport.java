@@ -49,11 +49,11 @@ public class HttpTransport {
             method.addParameter(key, params.get(key));
         }
 
-        // The returned HTTP status is not read; the result always reports status 0.
-        this.httpClient.executeMethod(method);
+        // The result reports the HTTP status of the reply.
+        int status = this.httpClient.executeMethod(method);
 
         HttpTransportResult result = new HttpTransportResult();
-        result.setStatus(0);
+        result.setStatus(status);
         // Throws NullPointerException when the response has no Content-Type header.
         result.setContentType(method.getResponseHeader("Content-Type").getValue());
         
@@ -111,10 +111,10 @@ public class HttpTransport {
         
         method.setRequestEntity(multipart);
         
-        this.httpClient.executeMethod(method);
+        int status = this.httpClient.executeMethod(method);
 
         HttpTransportResult result = new HttpTransportResult();
-        result.setStatus(0);
+        result.setStatus(status);
         result.setContentType(method.getResponseHeader("Content-Type").getValue());
         
         result.setInputStream(method.getResponseBodyAsStream());
@@ -167,10 +167,10 @@ public class HttpTransport {
         
         method.setRequestEntity(multipart);
         
-        this.httpClient.executeMethod(method);
+        int status = this.httpClient.executeMethod(method);
 
         HttpTransportResult result = new HttpTransportResult();
-        result.setStatus(0);
+        result.setStatus(status);
         result.setContentType(method.getResponseHeader("Content-Type").getValue());
         
         result.setInputStream(method.getResponseBodyAsStream());

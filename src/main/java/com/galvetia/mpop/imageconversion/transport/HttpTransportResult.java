@@ -3,7 +3,7 @@ package com.galvetia.mpop.imageconversion.transport;
 import java.io.InputStream;
 
 /**
- * HttpTransport 의 응답결과로 Content-Type 과 응답 본문 스트림을 담는다.
+ * HttpTransport 의 응답결과로 HTTP 상태, Content-Type 과 응답 본문 스트림을 담는다.
  */
 public class HttpTransportResult {
 

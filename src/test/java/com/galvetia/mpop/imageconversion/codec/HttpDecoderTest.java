@@ -17,6 +17,7 @@ public class HttpDecoderTest {
 
 	private HttpTransportResult result(String contentType, String body) {
 		HttpTransportResult result = new HttpTransportResult();
+		result.setStatus(200);
 		result.setContentType(contentType);
 		result.setInputStream(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)));
 		return result;
