@@ -96,14 +96,7 @@ public class HttpTransport {
         // The file always goes last, under the field name docFile.
         partList.add(new FilePart("docFile", file));
         
-        // toArray() without an argument returns Object[], so each element is cast into a Part[].
-        Object[] objParts = partList.toArray();
-        
-        Part[] parts = new Part[objParts.length];
-        
-        for (int cnt = 0; cnt < parts.length; cnt++) {
-            parts[cnt] = (Part) objParts[cnt];   
-        }
+        Part[] parts = partList.toArray(new Part[partList.size()]);
         
         
         // The method's params supply the settings the parts are written with.
@@ -154,13 +147,7 @@ public class HttpTransport {
         // The whole file is held in memory; fileName is the name the server sees for the file.
         partList.add(new FilePart("docFile", new ByteArrayPartSource(fileName, data)));
         
-        Object[] objParts = partList.toArray();
-        
-        Part[] parts = new Part[objParts.length];
-        
-        for (int cnt = 0; cnt < parts.length; cnt++) {
-            parts[cnt] = (Part) objParts[cnt];   
-        }
+        Part[] parts = partList.toArray(new Part[partList.size()]);
         
         
         MultipartRequestEntity multipart = new MultipartRequestEntity(parts, method.getParams());
