@@ -3,7 +3,6 @@ package com.galvetia.mpop.imageconversion;
 import com.galvetia.mpop.imageconversion.codec.HttpDecoder;
 import com.galvetia.mpop.imageconversion.codec.HttpEncoder;
 import com.galvetia.mpop.imageconversion.codec.HttpProtocolConstants;
-import com.galvetia.mpop.imageconversion.dto.IRequestResponseDTO;
 import com.galvetia.mpop.imageconversion.dto.RequestDocTransferDTO;
 import com.galvetia.mpop.imageconversion.dto.RequestImageReadDTO;
 import com.galvetia.mpop.imageconversion.dto.RequestImagesCreateDTO;
@@ -77,8 +76,7 @@ public class ImageConversionService {
 		// COMMAND_IMAGES_CREATE, so the decoder builds a ResponseImagesCreateDTO. A reply that is
 		// neither XML nor text/html comes back as a ResponseImageReadDTO and fails this cast with
 		// ClassCastException.
-		ResponseImagesCreateDTO res = (ResponseImagesCreateDTO)decoder.decode(postResult);
-		return res;
+		return (ResponseImagesCreateDTO)decoder.decode(postResult);
 	}
 
 	/**
@@ -109,8 +107,7 @@ public class ImageConversionService {
 		String SERVICE_URL = serviceURL + "/ImageTransferWS/requestDocTransfer";
 		HttpTransportResult postResult = transport.postMultipartByteArray(SERVICE_URL, fileName, bytes,HttpEncoder.encodeRequestDocTransfer(reqDTO));
 		HttpDecoder decoder = new HttpDecoder();
-		ResponseImagesCreateDTO res = (ResponseImagesCreateDTO)decoder.decode(postResult);
-		return res;
+		return (ResponseImagesCreateDTO)decoder.decode(postResult);
 	}
 
 	/**
@@ -161,8 +158,7 @@ public class ImageConversionService {
 		// integers.
 		HttpTransportResult postResult = transport.post(SERVICE_URL, HttpEncoder.encodeRequestImagesInfo(reqDTO));
 		HttpDecoder decoder = new HttpDecoder();
-		IRequestResponseDTO dto = decoder.decode(postResult);
-		return (ResponseImagesInfoDTO)dto;
+		return (ResponseImagesInfoDTO)decoder.decode(postResult);
 	
 	}
 	
@@ -224,8 +220,7 @@ public class ImageConversionService {
 		String SERVICE_URL = serviceURL + "/ImageTransferWS/requestImagesCreate";
 		HttpTransportResult postResult = transport.post(SERVICE_URL, HttpEncoder.encodeRequestImagesCreate(reqDTO));
 		HttpDecoder decoder = new HttpDecoder();
-		ResponseImagesCreateDTO res = (ResponseImagesCreateDTO)decoder.decode(postResult);
-		return res;
+		return (ResponseImagesCreateDTO)decoder.decode(postResult);
 	}
 	
 }
