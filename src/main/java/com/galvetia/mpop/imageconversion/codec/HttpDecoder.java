@@ -66,12 +66,12 @@ public class HttpDecoder {
 				return handler.getDTO();
 			}else if(contentType.equalsIgnoreCase("text/html;charset=UTF-8")){
 				 InputStream is = result.getInputStream();
-		            ByteArrayOutputStream sb = new ByteArrayOutputStream();
-		            byte[] totalBytes = new byte[1024];
+		            ByteArrayOutputStream body = new ByteArrayOutputStream();
+		            byte[] buffer = new byte[1024];
 				  	int length = 0;
-		            while( (length = is.read(totalBytes)) != -1)
-		                    sb.write(totalBytes, 0, length);
-				throw new Exception(sb.toString("UTF-8"));
+		            while( (length = is.read(buffer)) != -1)
+		                    body.write(buffer, 0, length);
+				throw new Exception(body.toString("UTF-8"));
 			}else if(result.getStatus() != HttpStatus.SC_OK){
 				throw new Exception("HTTP status " + result.getStatus() + " (" + contentType + ")");
 			}else{
